@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, for running these plug-ins without a Minecraft server.
+package org.bukkit;
+
+public class ChatColor {
+
+	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+		return net.md_5.bungee.api.ChatColor.translateAlternateColorCodes(altColorChar, textToTranslate);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, for running these plug-ins without a Minecraft server.
+package org.bukkit;
+
+public enum Material {
+	BOOK, PAPER
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, for running these plug-ins without a Minecraft server.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+	SIDEBAR
+}
