@@ -30,6 +30,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.Scoreboard;
 import org.yaml.snakeyaml.Yaml;
@@ -94,7 +95,7 @@ public class Server {
 		plugins.add(plugin);
 		((Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of())).forEach((name, entry) -> {
 			Map<String, Object> options = entry == null ? Map.of() : entry;
-			PluginCommand command = new PluginCommand(plugin, new Command(name), (String) options.get("usage"));
+			PluginCommand command = new PluginCommand(plugin, new Command(name), (String) options.getOrDefault("usage", "/<command>"));
 			commands.put(name, command);
 			for (Object alias : (List<Object>) options.getOrDefault("aliases", List.of())) {
 				commands.put(alias.toString(), command);
@@ -125,7 +126,14 @@ public class Server {
 				case "op" -> player(words[1]).setOp(true);
 				case "click" -> {
 					Player player = player(words[1]);
-					call(new InventoryClickEvent(player, player.getOpenInventory().getItem(Integer.parseInt(words[2]))));
+					Inventory inventory = player.getOpenInventory();
+					int slot = Integer.parseInt(words[2]);
+					InventoryClickEvent event = new InventoryClickEvent(player, inventory.getItem(slot));
+					call(event);
+					if (!event.isCancelled() && inventory.getItem(slot) != null) {
+						print(player.getName() + ": took " + inventory.getItem(slot).getType() + " from slot " + slot);
+						inventory.setItem(slot, null);
+					}
 				}
 				case "tick" -> {
 					for (int i = Integer.parseInt(words[1]); i > 0; i--) {
@@ -169,7 +177,7 @@ public class Server {
 		PluginCommand command = commands.get(words[0].toLowerCase());
 		if (command == null) {
 			sender.sendMessage("Unknown command: /" + words[0]);
-		} else if (!command.plugin().onCommand(sender, command.command(), words[0], Arrays.copyOfRange(words, 1, words.length)) && command.usage() != null) {
+		} else if (!command.plugin().onCommand(sender, command.command(), words[0], Arrays.copyOfRange(words, 1, words.length))) {
 			sender.sendMessage(command.usage().replace("<command>", words[0]));
 		}
 	}

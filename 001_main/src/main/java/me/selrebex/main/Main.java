@@ -153,7 +153,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		msg = msg.replace("%max%", Bukkit.getMaxPlayers() + "");
 		msg = msg.replace("%name%", e.getPlayer().getName().toString() + "");
-		msg = msg.replace("%online%", Bukkit.getOnlinePlayers().size() + "");
+		msg = msg.replace("%online%", (Bukkit.getOnlinePlayers().size() - 1) + "");
 
 		
 		if(getConfig().getBoolean("Config.Quit.EnableMessage")) {
@@ -212,7 +212,7 @@ public class Main extends JavaPlugin implements Listener {
 			
 		}
 		 
-		return false;
+		return true;
 	}
 	 
 	
@@ -246,9 +246,13 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				else {
 					
+					e.setCancelled(true);
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.General.Prefix")) + " " + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.General.NoPermission")	) );
 
 				}
+				
+				// The Info check below would clear the cancellation again.
+				return;
 				
 			}
 			else {

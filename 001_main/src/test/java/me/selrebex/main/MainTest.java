@@ -62,7 +62,7 @@ public class MainTest {
 
 	@Test
 	public void quitBroadcastsFilledMessageOrLogsWhenOff() throws Exception {
-		assertTrue(play("join Alice", "join Bob", "quit Bob").contains("[Alice] §7[§cCustom§rJoin§7] §cBob §rhas left the server! §e[2/20]"));
+		assertTrue(play("join Alice", "join Bob", "quit Bob").contains("[Alice] §7[§cCustom§rJoin§7] §cBob §rhas left the server! §e[1/20]"));
 		edit("Quit:\n    EnableMessage: true", "Quit:\n    EnableMessage: false");
 		String printed = play("join Alice", "quit Alice");
 		assertTrue(printed.contains("§7[INFO] Alice left"));
@@ -95,6 +95,7 @@ public class MainTest {
 		assertTrue(printed.contains("Carl §rhas joined"));
 		assertTrue(printed.contains("Alice: closed the inventory\n[Alice] §7[§cCustom§rJoin§7] §fConfig reloaded!"));
 		assertTrue(printed.contains("Dave §ris here"));
+		assertFalse(printed.contains("took"));
 		assertFalse(printed.contains("error"));
 	}
 }

@@ -29,7 +29,11 @@ public class Main extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		// The sender must be a player: both commands cast it without checking.
+		// Both commands act on the sender, so only players can use them.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(prefix + "§cYou must be a player!");
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("spec")) { 
@@ -64,8 +68,8 @@ public class Main extends JavaPlugin {
 			}
 		}
 		
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
-		return false;
+		// Returning true keeps Bukkit from also sending the command's usage text from plugin.yml.
+		return true;
 	}
 	
 }

@@ -19,9 +19,9 @@ public class MainTest {
 	@Test
 	public void specTeleportsOpsInSpectatorModeAndExplainsRefusals() throws Exception {
 		String printed = play("join Alice", "join Bob", "op Alice", "Alice /spec bob", "Alice /spec Carl", "Alice /spec", "Alice /spec Bob Carl", "Bob /spec Alice");
-		assertTrue(printed.contains("Alice: game mode SPECTATOR\nAlice: teleported to Bob\n[Alice] §c[§aEasySpec§c] §rSuccessfully teleported to §cBob §rin Spec-Mode!\n[Alice] §c[§aEasySpec§c] §rTo exit the Spec-Mode enter: §c/specleave\n[Alice] /spec <Player>\n"));
+		assertTrue(printed.contains("Alice: game mode SPECTATOR\nAlice: teleported to Bob\n[Alice] §c[§aEasySpec§c] §rSuccessfully teleported to §cBob §rin Spec-Mode!\n[Alice] §c[§aEasySpec§c] §rTo exit the Spec-Mode enter: §c/specleave\n"));
 		assertTrue(printed.contains("[Alice] §c[§aEasySpec§c] §cThis player is not online!"));
-		assertTrue(printed.contains("[Alice] §c[§aEasySpec§c] §rUsage: §c/spec <Player>\n[Alice] /spec <Player>\n[Alice] §c[§aEasySpec§c] §rUsage: §c/spec <Player>\n"));
+		assertTrue(printed.contains("[Alice] §c[§aEasySpec§c] §rUsage: §c/spec <Player>\n[Alice] §c[§aEasySpec§c] §rUsage: §c/spec <Player>\n[Bob]"));
 		assertTrue(printed.contains("[Bob] §c[§aEasySpec§c] §cI'm sorry but you don't have permissions"));
 	}
 
@@ -33,9 +33,9 @@ public class MainTest {
 	}
 
 	@Test
-	public void consoleCommandFailsAsOneErrorLineAndTheServerGoesOn() throws Exception {
+	public void consoleIsRefused() throws Exception {
 		String printed = play("join Alice", "/spec Alice", "op Alice", "Alice /specleave");
-		assertTrue(printed.contains("\nerror: java.lang.ClassCastException"));
+		assertTrue(printed.contains("\n§c[§aEasySpec§c] §cYou must be a player!\n"));
 		assertTrue(printed.contains("Alice: game mode ADVENTURE"));
 	}
 }

@@ -46,6 +46,10 @@ public class Main extends JavaPlugin {
 
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("§a[§6EasySpec§a] §cYou must be a player!");
+            return true;
+        }
         Player p = (Player) sender;
         if (cmd.getName().equalsIgnoreCase("spec")){
             if (p.hasPermission("es.spec")){
@@ -98,6 +102,6 @@ if (cmd.getName().equalsIgnoreCase("easyspec")){
     p.sendMessage("§a-------§6EasySpec§a-------");
 }
 
-        return false;
+        return true;
     }
 }

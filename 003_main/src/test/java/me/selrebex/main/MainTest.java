@@ -55,9 +55,9 @@ public class MainTest {
 	}
 
 	@Test
-	public void consoleCommandFailsAsOneErrorLineAndTheServerGoesOn() throws Exception {
+	public void consoleIsRefused() throws Exception {
 		String printed = play("join Alice", "/es", "Alice /es");
-		assertTrue(printed.contains("\nerror: java.lang.ClassCastException"));
+		assertTrue(printed.contains("\n§a[§6EasySpec§a] §cYou must be a player!\n"));
 		assertTrue(printed.contains("[Alice] §r Version: §c2.0.1"));
 	}
 }

@@ -107,6 +107,6 @@ public class Main extends JavaPlugin {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

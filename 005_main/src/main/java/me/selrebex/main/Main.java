@@ -22,6 +22,10 @@ public class Main extends JavaPlugin{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("§a[§eEasyDay§a] §rDu musst ein §cSpieler §rsein!");
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		// Only the sender's current world changes; other worlds keep their time and weather.
@@ -54,7 +58,7 @@ public class Main extends JavaPlugin{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 	
 }

@@ -49,7 +49,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(cmd.getName().equalsIgnoreCase("as")) {
 			
@@ -95,7 +95,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			
 		}
-		return false;
+		return true;
 	}
 	
 	/**

@@ -40,19 +40,19 @@ public class MainTest {
 	}
 
 	@Test
-	public void reloadRebuildsEverySidebarFromTheFileForOpsOnly() throws Exception {
+	public void reloadRebuildsEverySidebarFromTheFileForOpsAndTheConsole() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Server server = new Server(folder.getRoot(), new PrintStream(out, true, StandardCharsets.UTF_8));
 		server.load("target/classes");
 		server.handle("join Alice", "join Bob", "op Alice", "Bob /as");
 		Files.writeString(config(), Files.readString(config()).replace("Score9: false", "Score9: true").replace("Line 2", "Second"));
-		server.handle("Alice /as", "Alice /advancedscoreboard");
+		server.handle("Alice /as", "Alice /advancedscoreboard", "/as");
 		String printed = out.toString(StandardCharsets.UTF_8);
 		assertTrue(printed.contains("[Bob] §7[§cAdvancedScoreboard§7]§7 §cYou do not have permission to perform this command!"));
 		String sidebar = "sidebar §6§lScoreboard | 9 §7Line 9 | 4 §7Line 4 | 3 §7Line 3 | 2 §7Second | 1 §7Line 1\n";
 		String reload = "[Alice] §7[§cAdvancedScoreboard§7]§7 §7Config reloaded!\nAlice: " + sidebar + "Bob: " + sidebar
 				+ "[Alice] §7[§cAdvancedScoreboard§7]§7 §7Scoreboard reloaded!\n[Alice] §7[§cAdvancedScoreboard§7]§7 English: To reload the prefix, please reload the whole server!\n"
 				+ "[Alice] §7[§cAdvancedScoreboard§7]§7 §7German: Um den Prefix zu reloaden, bitte reloade den ganzen server!\n";
-		assertTrue(printed.contains(reload + reload));
+		assertTrue(printed.contains(reload + reload + "§7[§cAdvancedScoreboard§7]§7 §7Config reloaded!\nAlice: " + sidebar));
 	}
 }
