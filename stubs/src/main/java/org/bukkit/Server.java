@@ -130,8 +130,8 @@ public class Server {
 					int slot = Integer.parseInt(words[2]);
 					InventoryClickEvent event = new InventoryClickEvent(player, inventory.getItem(slot));
 					call(event);
-					if (!event.isCancelled() && inventory.getItem(slot) != null) {
-						print(player.getName() + ": took " + inventory.getItem(slot).getType() + " from slot " + slot);
+					if (!event.isCancelled() && event.getCurrentItem() != null) {
+						print(player.getName() + ": took " + event.getCurrentItem().getType() + " from slot " + slot);
 						inventory.setItem(slot, null);
 					}
 				}
