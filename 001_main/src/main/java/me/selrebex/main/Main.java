@@ -102,7 +102,7 @@ public class Main extends JavaPlugin implements Listener {
 		// For example, "[%online%/%max%]" with 3 players online and a limit of 20 becomes
 		// "[3/20]".
 		msg = msg.replace("%max%", Bukkit.getMaxPlayers() + "");
-		msg = msg.replace("%name%", e.getPlayer().getName().toString() + "");
+		msg = msg.replace("%name%", e.getPlayer().getName());
 		msg = msg.replace("%online%", Bukkit.getOnlinePlayers().size() + "");
 
 		
@@ -152,7 +152,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		
 		msg = msg.replace("%max%", Bukkit.getMaxPlayers() + "");
-		msg = msg.replace("%name%", e.getPlayer().getName().toString() + "");
+		msg = msg.replace("%name%", e.getPlayer().getName());
 		msg = msg.replace("%online%", (Bukkit.getOnlinePlayers().size() - 1) + "");
 
 		
@@ -177,14 +177,6 @@ public class Main extends JavaPlugin implements Listener {
 	 @Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	
-		 
-		 String msg = getConfig().getString("Config.Join.Message");
-			
-		 
-		 msg = msg.replace("%max%", Bukkit.getMaxPlayers() + "");
-		 msg = msg.replace("%name%", sender.getName().toString() + "");
-		 msg = msg.replace("%online%", Bukkit.getOnlinePlayers().size() + "");
-		 
 
 		 if(sender instanceof Player) {
 
