@@ -49,47 +49,45 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		CommandSender p = sender;
-		
 		if(cmd.getName().equalsIgnoreCase("as")) {
 			
 			
-			if (p.hasPermission("as.reload")) {
+			if (sender.hasPermission("as.reload")) {
 				
 				reloadConfig();
 				saveConfig();
-				p.sendMessage(pr + "§7Config reloaded!");
+				sender.sendMessage(pr + "§7Config reloaded!");
 				
 				// Rebuilds every online player's board so edited texts and toggles apply without
 				// rejoining.
 				for (Player pp : Bukkit.getOnlinePlayers()) {
 					setBoard(pp);
 				}
-				p.sendMessage(pr + "§7Scoreboard reloaded!");
+				sender.sendMessage(pr + "§7Scoreboard reloaded!");
 				
-				p.sendMessage(pr + "English: To reload the prefix, please reload the whole server!");
-				p.sendMessage(pr + "§7German: Um den Prefix zu reloaden, bitte reloade den ganzen server!");
+				sender.sendMessage(pr + "English: To reload the prefix, please reload the whole server!");
+				sender.sendMessage(pr + "§7German: Um den Prefix zu reloaden, bitte reloade den ganzen server!");
 			} else {
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', pr + getConfig().getString("Config.No_Permissions")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', pr + getConfig().getString("Config.No_Permissions")));
 			}
 			
 			if (cmd.getName().equalsIgnoreCase("advancedscoreboard")) {
 				
-				if (p.hasPermission("as.reload")) {
+				if (sender.hasPermission("as.reload")) {
 					
 					reloadConfig();
 					saveConfig();
-					p.sendMessage(pr + "§7Config reloaded!");
+					sender.sendMessage(pr + "§7Config reloaded!");
 					
 					for (Player pp : Bukkit.getOnlinePlayers()) {
 						setBoard(pp);
 					}
-					p.sendMessage(pr + "§7Scoreboard reloaded!");
+					sender.sendMessage(pr + "§7Scoreboard reloaded!");
 					
-					p.sendMessage(pr + "English: To reload the prefix, please reload the whole server!");
-					p.sendMessage(pr + "§7German: Um den Prefix zu reloaden, bitte reloade den ganzen server!");
+					sender.sendMessage(pr + "English: To reload the prefix, please reload the whole server!");
+					sender.sendMessage(pr + "§7German: Um den Prefix zu reloaden, bitte reloade den ganzen server!");
 				} else {
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', pr + getConfig().getString("Config.No_Permissions")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', pr + getConfig().getString("Config.No_Permissions")));
 				}
 				
 			}
